@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * An unordered set of name/value pairs, kept in the order they were read or put.
+ * A set of name/value pairs, kept in the order they were read or put.
  */
 public class JSONObject {
     final Map<String, Object> map = new LinkedHashMap<>();
