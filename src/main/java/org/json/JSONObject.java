@@ -24,16 +24,20 @@ public class JSONObject {
         if (x.nextClean() != '{') {
             throw x.syntaxError("A JSONObject text must begin with '{'");
         }
-        for (char c = x.nextClean(); c != '}'; c = x.nextClean()) {
-            if (c != '"') {
-                throw x.syntaxError("Expected a quoted key or '}'");
+        if (x.nextClean() == '}') {
+            return;
+        }
+        x.back();
+        for (;;) {
+            if (x.nextClean() != '"') {
+                throw x.syntaxError("Expected a quoted key");
             }
-            String key = x.nextString(c);
+            String key = x.nextString('"');
             if (x.nextClean() != ':') {
                 throw x.syntaxError("Expected ':' after " + quote(key));
             }
             map.put(key, x.nextValue());
-            c = x.nextClean();
+            char c = x.nextClean();
             if (c == '}') {
                 return;
             }
