@@ -111,13 +111,15 @@ public class JSONTokener {
         return text;
     }
 
-    /** Skips past the given text. */
-    void skipPast(String text) {
+    /** Skips past the given text, and returns what came before it. */
+    String skipPast(String text) {
         int at = source.indexOf(text, index);
         if (at < 0) {
             throw syntaxError("Expected '" + text + "'");
         }
+        String skipped = source.substring(index, at);
         index = at + text.length();
+        return skipped;
     }
 
     /** Makes a JSONException that names the current position. */

@@ -35,7 +35,16 @@ public class XML {
                 return text.toString();
             }
             if (c == '!') {
-                x.skipPast("-->");
+                c = x.next();
+                if (c == '[') {
+                    String data = x.skipPast("]]>");
+                    if (!data.startsWith("CDATA[")) {
+                        throw x.syntaxError("Expected CDATA");
+                    }
+                    text.append(escape(data.substring(6)));
+                } else {
+                    x.skipPast(c == '-' ? "-->" : ">");
+                }
             } else if (c == '?') {
                 x.skipPast("?>");
             } else {

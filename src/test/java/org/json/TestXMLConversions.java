@@ -7,13 +7,15 @@ import junit.framework.TestCase;
  */
 public class TestXMLConversions extends TestCase {
     /**
-     * Tests attributes with text, entities both ways, a skipped declaration and comment, and a repeated element.
+     * Tests attributes with text, entities both ways, skipped declarations and comment, CDATA, and a repeated element.
      */
     public void testRules() {
         JSONObject jo = XML.toJSONObject("<?xml version=\"1.0\"?>\n<a x='1 &lt; 2'>\n <!-- <b>c</b> -->\n"
                 + " <b>Tea &amp; &quot;Cake&quot;</b>\n <b/> text\n</a>");
         assertEquals("{\"a\":{\"x\":\"1 < 2\",\"b\":[\"Tea & \\\"Cake\\\"\",\"\"],\"content\":\"text\"}}", jo.toString());
         assertEquals("<a><x>1 &lt; 2</x><b>Tea &amp; &quot;Cake&quot;</b><b></b>text</a>", XML.toString(jo));
+        jo = XML.toJSONObject("<!DOCTYPE a [<!ENTITY e \"x\">]><a><![CDATA[<b>&lt;</b>]]></a>");
+        assertEquals("{\"a\":\"<b>&lt;</b>\"}", jo.toString());
     }
 
     /**
