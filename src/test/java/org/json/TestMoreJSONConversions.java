@@ -100,7 +100,7 @@ public class TestMoreJSONConversions extends TestCase {
         		                            "}" +
         		        "}}";
 
-        String jsonObjectStringRepresentationWithWhiteSspaces = "{" +
+        String jsonObjectStringRepresentationWithWhiteSpaces = "{" +
         "\n\t\"dict\":" +
             "{" +
         		"\n\t\t\"key\":[\"activities\",\"acmeize gallery\"]," +
@@ -136,7 +136,7 @@ public class TestMoreJSONConversions extends TestCase {
         	"\n\t}" +
         "\n}";
         
-        JSONObject jsonObject = new JSONObject(jsonObjectStringRepresentationWithWhiteSspaces);
+        JSONObject jsonObject = new JSONObject(jsonObjectStringRepresentationWithWhiteSpaces);
         String stringXML = XML.toString(jsonObject);
         
         String stringXMLRepresentation = "<dict><key>activities</key><key>acmeize gallery</key><array><works><client>ACME INC.</client><name>JSON Editor</name><path>jsoneditor</path><releaseDate>2008/05</releaseDate><type>gallery</type><url>http://works.example/</url><credit><company>ACME.INC.</company><url>http://www.acme.example/</url><name>TEAM7</name><role>DESIGNER</role></credit><credit><company>ACME.INC.</company><name>ALEX</name><role>JAVASCRIPT PROGRAMMER</role></credit><credit><company>ACME.INC.</company><name>ROBIN</name><role>PROJECT LEADER / JAVASCRIPT PROGRAMMER</role></credit><color>FF3262</color><color>0079CE</color><color>FFFF00</color></works></array></dict>";
